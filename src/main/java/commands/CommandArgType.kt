@@ -1,0 +1,9 @@
+package commands
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class CommandArgType {
+    STRING,
+    NONE
+}

@@ -1,0 +1,6 @@
+package commands
+
+enum class CommandType {
+    SIMPLE,
+    MODEL
+}

@@ -1,0 +1,10 @@
+package network
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AuthRequest(
+    val login: String,
+    val password: String,
+    val type: AuthType
+)

@@ -1,0 +1,8 @@
+package network
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class AuthType {
+    LOGIN, REGISTER
+}
