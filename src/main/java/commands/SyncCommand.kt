@@ -15,8 +15,7 @@ class SyncCommand(
     override val type = CommandType.SIMPLE
 
     override fun execute(args: List<String>, humanBeing: HumanBeing?): String {
-        val initialRequest = Request("sync", humanBeing = null, token = client.token)
-        val res = client.sendRequest(initialRequest)
+        val res = client.sendRequest(Request("sync", humanBeing = null, token = client.token))
             ?: return "[!] Сервер недоступен. Попробуйте позже."
 
         res.commands?.forEach { serverCmdData ->
