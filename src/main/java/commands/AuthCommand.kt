@@ -43,8 +43,6 @@ class AuthCommand(private val networkManager: NetworkManager) : ClientCommand {
 
     private fun md5Hash(input: String): String {
         val md = MessageDigest.getInstance("MD5")
-        val bytes = input.toByteArray()
-        val hashBytes = md.digest(bytes)
-        return hashBytes.joinToString("") { "%02x".format(it) }
+        return md.digest(input.toByteArray()).joinToString("") { "%02x".format(it) }
     }
 }
